@@ -1,0 +1,12 @@
+package c.a.a.a;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * Part of the Play Billing stand-in (see d): the owned purchases' listener.
+ */
+public interface h {
+    void a(g billingResult, List<Purchase> purchases);
+}
