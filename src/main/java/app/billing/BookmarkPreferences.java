@@ -17,5 +17,16 @@ public class BookmarkPreferences extends Activity {
 
     }
 
+    /**
+     * The saved bookmark list of one paper, or null when it has none.
+     */
+    public String getBookmarkForActivity(String id) {
+        return preferences.getString(id, null);
+    }
+
+    public void setBookmarkForActivity(String id, String value) {
+        editor = preferences.edit();
+        editor.putString(id, value).apply();
+    }
 
 }

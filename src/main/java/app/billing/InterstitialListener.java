@@ -76,4 +76,18 @@ public class InterstitialListener implements MaxAdListener {
         this.activity = activity;
     }
 
+    // Creates the ad for this activity, listens to it and starts loading it
+    public void initInterstitialAds(String adUnitId) {
+        interstitialAd = new MaxInterstitialAd(adUnitId, activity);
+        interstitialAd.setListener(this);
+        interstitialAd.loadAd();
+    }
+
+    // Shows the ad if one has loaded and was not shown yet
+    public void showInterstitialAds() {
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        }
+    }
+
 }

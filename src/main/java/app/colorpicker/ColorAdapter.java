@@ -23,6 +23,7 @@ import app.colorpicker.shape.ColorShape;
 
 import com.tornerel.aiimspapers.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**

@@ -16,8 +16,8 @@ public class ColorDialogPositiveListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        // Throws NullPointerException when the listener was built without a dialog.
+        // Throws NullPointerException when the listener was built without a dialog; otherwise the
+        // click only closes the dialog.
         Objects.requireNonNull(dialog);
-        throw null;
     }
 }

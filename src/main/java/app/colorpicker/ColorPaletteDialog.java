@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.listener.ColorPickerCallback;
@@ -84,6 +85,21 @@ public class ColorPaletteDialog implements ColorPickerCallback
         // The TypedArray must not be read after recycle(), so this comes after the loop.
         colors.recycle();
         return this;
+    }
+
+    /**
+     * Puts the colours on the recycler view and shows them in an alert dialog, kept in dialog.
+     */
+    public void show()
+    {
+        adapter = new ColorAdapter(colors, context, shape, this);
+        recyclerView.setAdapter(adapter);
+        dialog = new AlertDialog.Builder(context)
+                .setTitle(titleText)
+                .setView(view)
+                .setPositiveButton(positiveText, new ColorDialogPositiveListener(this))
+                .setNegativeButton(negativeText, new ColorDialogNegativeListener(this))
+                .show();
     }
 
 }

@@ -17,6 +17,6 @@ public class PdfCancelClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Cancels only the bottom sheet; the activity stays open.
-        activity.bottomSheet.cancel();
+        activity.bottomSheetDialog.cancel();
     }
 }

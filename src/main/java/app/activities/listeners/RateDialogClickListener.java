@@ -2,15 +2,17 @@ package app.activities.listeners;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.tornerel.aiimspapers.R;
 import com.tornerel.aiimspapers.activities.DashboardActivity;
 
 public class RateDialogClickListener implements View.OnClickListener
 {
     public final DashboardActivity activity;
-    public final c.c.a.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public RateDialogClickListener(DashboardActivity activity, c.c.a.b.g.d dialog)
+    public RateDialogClickListener(DashboardActivity activity, BottomSheetDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;

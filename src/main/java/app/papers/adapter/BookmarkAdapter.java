@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.tornerel.aiimspapers.R;
 import com.tornerel.aiimspapers.activities.PdfActivity;
@@ -84,7 +84,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             // The listener must be a PdfActivity, or this cast throws.
             PdfActivity activity = (PdfActivity) listener;
             activity.pdfView.jumpTo(page, true);
-            d bookmarkDialog = activity.bookmarkDialog;
+            BottomSheetDialog bookmarkDialog = activity.bottomSheetDialog;
             // The field can be null, so cancel is only called when it is set.
             if (bookmarkDialog != null) {
                 bookmarkDialog.cancel();
@@ -93,6 +93,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     public interface BookmarkListener {
+        void onBookmarkClickListener(int position);
     }
 
 }

@@ -96,7 +96,7 @@ public class SolvedAdapter extends RecyclerView.Adapter {
                             SolvedPaperActivity activity = clickListener.activity;
                             Intent intent = new Intent(activity, PdfActivity.class);
                             intent.putExtra("title", activity.adapter.items.get(position).value);
-                            intent.putExtra("pdf", activity.adapter.items.get(position).pdf);
+                            intent.putExtra("pdf", activity.adapter.items.get(position).type);
                             startActivityLogged(activity, intent);
                         }
                     }

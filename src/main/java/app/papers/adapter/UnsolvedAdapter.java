@@ -150,17 +150,17 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Position indexes activity.paperList, so that list must hold the same items in the
+            // Position indexes activity.papers, so that list must hold the same items in the
             // same order as this adapter.
             int position = getLayoutPosition();
             int id = v.getId();
             // The listener must be an UnsolvedPaperActivity, or this cast throws.
             UnsolvedPaperActivity activity = (UnsolvedPaperActivity) listener;
             if (id == R.id.img_dlt) {
-                String fileName = activity.paperList.get(position).body.toLowerCase().replaceAll("\\s", "");
+                String fileName = activity.papers.get(position).body.toLowerCase().replaceAll("\\s", "");
                 File file = new File(activity.getExternalFilesDir("TorneRel").getAbsolutePath() + "/" + fileName + ".pdf");
-                String title = activity.paperList.get(position).body;
-                int buttonColor = activity.colorHelper.getColor();
+                String title = activity.papers.get(position).body;
+                int buttonColor = activity.settings.getCircleColor();
                 String path = file.getPath();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // Not cancelable, so the user must pick: yes deletes the file at path for this
@@ -182,16 +182,16 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                 if (holder != null) {
                     bar = (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
                 }
-                String fileName = activity.paperList.get(position).body.toLowerCase().replaceAll("\\s", "");
+                String fileName = activity.papers.get(position).body.toLowerCase().replaceAll("\\s", "");
                 File file = new File(activity.getExternalFilesDir("TorneRel").getAbsolutePath() + "/" + fileName + ".pdf");
                 // A saved copy opens straight away, passed by filePath rather than the pdf extra.
                 if (file.exists()) {
                     Intent intent = new Intent(activity, PdfActivity.class);
-                    intent.putExtra("title", activity.paperList.get(position).body);
+                    intent.putExtra("title", activity.papers.get(position).body);
                     intent.putExtra("filePath", file.getPath());
                     startActivityLogged(activity, intent);
                 } else {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) activity.networkHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) activity.appHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     boolean connected = false;
                     if (connectivityManager != null) {
                         // On API 28 and above, a network counts only if it has internet, is
@@ -216,8 +216,8 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                         // The bar is set indeterminate before the task starts; the task gets the
                         // target path, this row's holder and the accent color.
                         bar.setIndeterminate(true);
-                        new DownloadTask(file.getPath(), holder, activity, activity.colorHelper.getColor())
-                                .execute(new String[]{activity.paperList.get(position).url});
+                        new DownloadTask(file.getPath(), holder, activity, activity.settings.getCircleColor())
+                                .execute(new String[]{activity.papers.get(position).footer});
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     }

@@ -22,10 +22,14 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.colorpicker.ColorPaletteDialog;
 import app.colorpicker.ColorUtils;
 import app.activities.listeners.DashboardBackClickListener;
+import app.activities.listeners.DashboardThemeListener;
 import app.activities.listeners.RateDialogClickListener;
 import app.billing.AppPreferences;
+import app.billing.BillingPurchaseListener;
+import app.billing.PurchaseUpdateHandler;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -57,9 +61,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             // The "rate" flag is saved before the sheet is shown. The sheet therefore appears on
             // only one back press, even if it is dismissed without a choice. Later presses finish
             // normally.
-            boolean rate = prefs.sharedPreferences.getBoolean("rate", false);
+            boolean rate = prefs.preferences.getBoolean("rate", false);
             if (!rate) {
-                (prefs.editor = prefs.sharedPreferences.edit()).putBoolean("rate", true).apply();
+                (prefs.editor = prefs.preferences.edit()).putBoolean("rate", true).apply();
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 View layoutView = getLayoutInflater().inflate(R.layout.bottom_sheet_rate_dialog_layout, null);
                 bottomSheetDialog.setContentView(layoutView);
@@ -102,7 +106,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // The preferences have to exist before the theme is read from them. setTheme runs before
         // setContentView so the inflated views use that theme.
         prefs = new AppPreferences(this);
-        setTheme(ColorUtils.getThemeResource(prefs.getTheme()));
+        setTheme(ColorUtils.getThemeResource(prefs.getThemeIndex()));
 
         setContentView(R.layout.activity_dashboard);
         navigationView = findViewById(R.id.nav_view);
@@ -183,6 +187,30 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * The drawer starts the colour palette, the dark-mode switch and the remove-ads purchase, then
+     * closes.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_themes) {
+            ColorPaletteDialog paletteDialog = new ColorPaletteDialog(this).loadDefaultColors();
+            paletteDialog.themeListener = new DashboardThemeListener(this);
+            paletteDialog.show();
+        } else if (id == R.id.nav_dark_mode) {
+            (prefs.editor = prefs.preferences.edit()).putBoolean(AppPreferences.MODE, !prefs.isDarkMode()).apply();
+            recreate();
+        } else if (id == R.id.nav_remove_ads) {
+            PurchaseUpdateHandler purchaseHandler = new PurchaseUpdateHandler(this, dashboardLayout);
+            c.a.a.a.d billingClient = new c.a.a.a.d(this, purchaseHandler);
+            purchaseHandler.billingClient = billingClient;
+            billingClient.f(new BillingPurchaseListener(purchaseHandler));
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     /**

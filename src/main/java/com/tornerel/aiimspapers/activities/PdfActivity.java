@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.listeners.PdfCancelClickListener;
-import app.adapters.BookmarkAdapter;
 import app.billing.AppPreferences;
 import app.billing.BookmarkPreferences;
 import app.billing.InterstitialListener;
 import app.billing.SnackbarHelper;
 import app.colorpicker.ColorUtils;
+import app.papers.adapter.BookmarkAdapter;
 
 import c.b.a.a.j.d;
 import c.b.a.a.j.f;
@@ -42,7 +42,7 @@ import java.util.TreeSet;
  */
 public class PdfActivity extends AppCompatActivity implements f,
         d,
-        BookmarkAdapter.OnBookmarkClickListener {
+        BookmarkAdapter.BookmarkListener {
 
     public StringBuilder passwordBuilder;
     public String filePath;
@@ -83,7 +83,7 @@ public class PdfActivity extends AppCompatActivity implements f,
         bookmarks = new BookmarkPreferences(this);
         interstitialListener = new InterstitialListener(this);
         // The theme is set before setContentView so the inflated layout picks it up.
-        setTheme(ColorUtils.getThemeResource(settings.getTheme()));
+        setTheme(ColorUtils.getThemeResource(settings.getThemeIndex()));
         setContentView(R.layout.activity_pdf);
         // Must be read before toolbarInit(), which picks the toolbar colours from this flag.
         isNightMode = settings.isDarkMode();

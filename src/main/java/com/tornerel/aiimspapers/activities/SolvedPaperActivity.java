@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.PaperAdapter;
+import app.papers.adapter.SolvedAdapter;
 import app.billing.AppPreferences;
 import app.colorpicker.ColorUtils;
 import app.model.StringTriple;
@@ -28,7 +28,7 @@ public class SolvedPaperActivity extends AppCompatActivity {
 
     public boolean isNightMode;
     public RecyclerView recyclerView;
-    public PaperAdapter adapter;
+    public SolvedAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public AppPreferences settings;
     public Toolbar toolbar;
@@ -41,7 +41,7 @@ public class SolvedPaperActivity extends AppCompatActivity {
         settings = new AppPreferences(this);
 
         // The theme must be applied before setContentView to affect the inflated views.
-        setTheme(ColorUtils.getThemeResource(settings.getTheme()));
+        setTheme(ColorUtils.getThemeResource(settings.getThemeIndex()));
 
 
         setContentView(R.layout.activity_solved_paper);
@@ -205,7 +205,7 @@ public class SolvedPaperActivity extends AppCompatActivity {
                 "1994.pdf"));
         recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this);
-        adapter = new PaperAdapter(papers, true, this);
+        adapter = new SolvedAdapter(papers, true, this);
 
         // The list never changes size after it is built here, which lets RecyclerView skip
         // re-measuring itself when the adapter changes.
@@ -214,14 +214,9 @@ public class SolvedPaperActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        // This listener is set after setAdapter, and its body is empty, so clicks routed through
-        // it do nothing in this activity.
-        adapter.listener = new PaperAdapter.OnPaperClickListener() {
-            @Override
-            public void onPaperClicked(int position, String pdfName, String title) {
-
-            }
-        };
+        // Set before the first layout creates the row holders, which take the listener; a tap
+        // opens the row's paper in PdfActivity through this activity.
+        adapter.listener = new PaperClickListener(this);
 
 
     }
@@ -236,6 +231,17 @@ public class SolvedPaperActivity extends AppCompatActivity {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Hands SolvedAdapter's rows this activity, whose adapter holds the title and PDF of each row.
+     */
+    public static class PaperClickListener implements SolvedAdapter.SolvedListener {
+        public final SolvedPaperActivity activity;
+
+        public PaperClickListener(SolvedPaperActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // Theme and default night mode are set before super.onCreate so that the first inflation
     // already uses them. setDefaultNightMode applies app-wide.
-    setTheme(ColorUtils.getThemeResource(preferences.getTheme()));
+    setTheme(ColorUtils.getThemeResource(preferences.getThemeIndex()));
     AppCompatDelegate.setDefaultNightMode(preferences.isDarkMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
     super.onCreate(savedInstanceState);

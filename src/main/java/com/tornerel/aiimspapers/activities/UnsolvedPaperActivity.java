@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.adapter.PaperAdapter;
 import app.billing.AppPreferences;
 import app.billing.ContextHolder;
 import app.colorpicker.ColorUtils;
 import app.model.LabelTriple;
+import app.papers.adapter.UnsolvedAdapter;
 import app.support.text.util.UrlUtils;
 
 import com.tornerel.aiimspapers.R;
@@ -27,16 +27,17 @@ import java.util.ArrayList;
  * Screen that lists the unsolved past papers in a fixed order, each row pointing to a PDF under
  * baseUrl.
  */
-public class UnsolvedPaperActivity extends AppCompatActivity implements PaperAdapter.OnItemClickListener{
+public class UnsolvedPaperActivity extends AppCompatActivity implements UnsolvedAdapter.UnsolvedListener{
 
     public AppPreferences settings;
     /**
-     * Ends with a slash; each entry's file name is joined onto it.
+     * Ends with a slash; each entry's file name is joined onto it. The system property papers.url
+     * points it at another server.
      */
-    public static final String baseUrl = "h"+"ttps://papers.example/aiims_unsolved/";
+    public final String baseUrl = System.getProperty("papers.url", "h"+"ttps://papers.example/aiims_unsolved/");
     public ArrayList<LabelTriple> papers = new ArrayList<>();
     public RecyclerView recyclerView;
-    public PaperAdapter adapter;
+    public UnsolvedAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public ContextHolder appHelper;
     public boolean darkTheme;
@@ -48,7 +49,7 @@ public class UnsolvedPaperActivity extends AppCompatActivity implements PaperAda
         super.onCreate(savedInstanceState);
         this.settings = new AppPreferences(this);
         // The theme is read from preferences so it can be applied before any view is inflated.
-        int themeId = settings.getTheme();
+        int themeId = settings.getThemeIndex();
         this.appHelper = new ContextHolder(this);
         // Must run before setContentView, otherwise the layout inflates with the default theme.
         this.setTheme(ColorUtils.getThemeResource(themeId));
@@ -150,7 +151,7 @@ public class UnsolvedPaperActivity extends AppCompatActivity implements PaperAda
         recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this);
         // The adapter gets this same list, and this activity as the click listener.
-        adapter = new PaperAdapter(this, settings.getCircleColor(), papers,this, true);
+        adapter = new UnsolvedAdapter(this, settings.getCircleColor(), papers,this, true);
 
         // The list never changes after creation, so RecyclerView can skip re-measuring itself when
         // adapter contents change.
