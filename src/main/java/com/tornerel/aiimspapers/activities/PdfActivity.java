@@ -354,8 +354,9 @@ public class PdfActivity extends AppCompatActivity implements f,
 
         // Keeps pageNumber current so that bookmark toggling acts on the visible page.
         pageNumber = page;
-        // This gives, for example, "Title -  page 3 / 40".
-        getSupportActionBar().setTitle(String.format("%s -  %s %s / %s", getIntent().getStringExtra("title"),
+        // The custom title line shows, for example, "Title -  page 3 / 40"; the action bar's own
+        // title is hidden.
+        mTitle.setText(String.format("%s -  %s %s / %s", getIntent().getStringExtra("title"),
                 "page", page, pageCount));
     }
 
