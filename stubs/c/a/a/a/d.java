@@ -34,6 +34,8 @@ public class d extends c_2 {
     public final Context e;
     public final i purchasesUpdatedListener;
     public boolean connected;
+    // What the store supports: subscriptions, extra buy settings, acknowledgement, offers, product
+    // packages, several products at once and pending purchases; all of it.
     public boolean h = true;
     public boolean j = true;
     public boolean k = true;
@@ -95,13 +97,6 @@ public class d extends c_2 {
         FutureTask task = new FutureTask(callable);
         task.run();
         return task;
-    }
-
-    /**
-     * Answers a listener on the main thread.
-     */
-    public void post(Runnable answer) {
-        c_4.post(answer);
     }
 
     /**

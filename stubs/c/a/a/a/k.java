@@ -24,7 +24,7 @@ public class k implements Callable<Object> {
     @Override
     public Object call() {
         final List<Purchase> purchases = new ArrayList<>(d.owned);
-        client.post(new Runnable() {
+        client.c_4.post(new Runnable() {
             @Override
             public void run() {
                 listener.a(p.a, purchases);

@@ -29,7 +29,7 @@ public class u implements Callable<Object> {
             }
         }
         final g answer = result;
-        client.post(new Runnable() {
+        client.c_4.post(new Runnable() {
             @Override
             public void run() {
                 listener.a(answer);

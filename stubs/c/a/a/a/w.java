@@ -34,7 +34,7 @@ public class w implements Callable<Object> {
                 details.add(new SkuDetails(new JSONObject().put("productId", request.a).put("type", type).toString()));
             }
         }
-        client.post(new Runnable() {
+        client.c_4.post(new Runnable() {
             @Override
             public void run() {
                 listener.a(p.a, details);
