@@ -63,10 +63,6 @@ public class DashboardMenusTest {
         assertFalse(controller.get().drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
-    static String lastSnackbar(Activity activity) {
-        return PdfReaderTest.lastSnackbar(activity);
-    }
-
     @Test
     public void aPaletteColourBecomesTheThemeOfTheRecreatedDashboard() {
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
@@ -139,7 +135,7 @@ public class DashboardMenusTest {
         choose(controller, R.id.nav_remove_ads);
 
         assertTrue(new AppPreferences(dashboard).isPurchased());
-        assertEquals("You are a premium user: no ads", lastSnackbar(dashboard));
+        assertEquals("You are a premium user: no ads", PdfReaderTest.lastSnackbar(dashboard));
         assertNull(shadowOf(dashboard).getNextStartedActivity());
         DashboardActivity next = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertEquals(View.GONE, next.adView.getVisibility());
@@ -160,7 +156,7 @@ public class DashboardMenusTest {
 
         handler.a(new c.a.a.a.g(0), Collections.singletonList(purchase));
         assertTrue(new AppPreferences(dashboard).isPurchased());
-        assertEquals("Purchase done: ads removed", lastSnackbar(dashboard));
+        assertEquals("Purchase done: ads removed", PdfReaderTest.lastSnackbar(dashboard));
         assertTrue(purchase.c.getBoolean("acknowledged"));
     }
 
@@ -172,7 +168,7 @@ public class DashboardMenusTest {
         handler.a(new c.a.a.a.g(7), null);
 
         assertTrue(new AppPreferences(dashboard).isPurchased());
-        assertEquals("You are a premium user: no ads", lastSnackbar(dashboard));
+        assertEquals("You are a premium user: no ads", PdfReaderTest.lastSnackbar(dashboard));
     }
 
     @Test
