@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerel.aiimspapers.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -170,10 +172,18 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     // Method that runs on the main thread after the download finishes
     @Override
     public void onPostExecute(String result) {
-        // Hide the progress and show the download button and delete icon
+        // Hide the progress and show the download button, and the delete icon after a success
         progressLayout.setVisibility(View.GONE);
         // Called with any result, including error text.
         downloadButton.setVisibility(View.VISIBLE);
+        // On an error the partial file is deleted, the text is shown and the row offers the
+        // download again.
+        if (result != null) {
+            new File(filePath).delete();
+            downloadButton.setText(context.getString(R.string.menu_download));
+            Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+            return;
+        }
         downloadButton.setText(context.getString(R.string.read_offline));
         deleteIcon.setVisibility(View.VISIBLE);
     }

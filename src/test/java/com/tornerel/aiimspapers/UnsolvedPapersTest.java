@@ -177,6 +177,9 @@ public class UnsolvedPapersTest {
         download(unsolved, 1);
 
         assertFalse(savedFile(unsolved, 1).exists());
+        assertEquals("Download", row(unsolved, 1).downloadButton.getText().toString());
+        assertEquals(View.GONE, row(unsolved, 1).deleteButton.getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server returned HTTP 404"));
     }
 
     @Test
