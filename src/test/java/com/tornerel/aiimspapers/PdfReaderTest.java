@@ -122,6 +122,10 @@ public class PdfReaderTest {
         assertTrue(menu.findItem(R.id.menu_bookmark_it).isChecked());
         assertEquals("Bookmarked page 1", lastSnackbar(reader));
         reader.pdfView.jumpTo(2);
+        assertFalse(menu(reader).findItem(R.id.menu_bookmark_it).isChecked());
+        reader.pdfView.jumpTo(0);
+        assertTrue(menu(reader).findItem(R.id.menu_bookmark_it).isChecked());
+        reader.pdfView.jumpTo(2);
         select(reader, R.id.menu_bookmark_it);
         select(reader, R.id.menu_bookmark_it);
         assertFalse(menu.findItem(R.id.menu_bookmark_it).isChecked());
@@ -147,8 +151,15 @@ public class PdfReaderTest {
         assertFalse(reader.bottomSheetDialog.isShowing());
 
         controller.pause().stop().destroy();
-        PdfActivity again = openThreePagePaper().get();
+        ActivityController<PdfActivity> second = openThreePagePaper();
+        PdfActivity again = second.get();
         assertEquals(Arrays.asList(1, 3), new ArrayList<>(again.bookmarksSet));
+
+        select(again, R.id.menu_bookmark_it);
+        again.pdfView.jumpTo(2);
+        select(again, R.id.menu_bookmark_it);
+        second.pause().stop().destroy();
+        assertTrue(openThreePagePaper().get().bookmarksSet.isEmpty());
     }
 
     @Test

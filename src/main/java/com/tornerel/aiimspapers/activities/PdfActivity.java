@@ -168,7 +168,7 @@ public class PdfActivity extends AppCompatActivity implements f,
                     .getBookmarkForActivity(paperID);
 
         // Undoes TreeSet.toString(): "[3, 12, 40]" becomes "3,12,40", which becomes {3, 12, 40}.
-        // An empty "[]" would fail in parseInt, but onDestroy never writes an empty set.
+        // An empty "[]" would fail in parseInt, but onDestroy removes an empty set instead.
         if (bookmArksSet != null) {
             String allNumbers = bookmArksSet.replace("[", "")
                     .replace("]", "")
@@ -188,13 +188,14 @@ public class PdfActivity extends AppCompatActivity implements f,
     @Override
     public void onDestroy() {
 
-        // An emptied set is not written, so the previously stored list stays in place.
+        // An emptied set is saved as null, which removes the previously stored list.
         if (!bookmarksSet.isEmpty()) {
             if (isPdfFromAssets)
                 bookmarks.setBookmarkForActivity(paperID, bookmarksSet.toString());
             else
                 bookmarks.setBookmarkForActivity(paperID, bookmarksSet.toString());
-        }
+        } else
+            bookmarks.setBookmarkForActivity(paperID, null);
 
         super.onDestroy();
     }
@@ -354,6 +355,8 @@ public class PdfActivity extends AppCompatActivity implements f,
 
         // Keeps pageNumber current so that bookmark toggling acts on the visible page.
         pageNumber = page;
+        // onCreateOptionsMenu sets the Bookmark item's checked state for the new page.
+        invalidateOptionsMenu();
         // The custom title line shows, for example, "Title -  page 3 / 40"; the action bar's own
         // title is hidden.
         mTitle.setText(String.format("%s -  %s %s / %s", getIntent().getStringExtra("title"),
