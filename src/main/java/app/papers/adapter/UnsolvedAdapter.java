@@ -71,8 +71,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // One view type per position means each holder is only rebound to its own row. States set
-        // below but never reset, such as hidden progress or a visible delete icon, stay with that
-        // row.
+        // below but never reset, such as hidden progress, stay with that row.
         return position;
     }
 
@@ -110,6 +109,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                 unsolvedHolder.deleteButton.setColorFilter(color);
             } else {
                 unsolvedHolder.downloadButton.setText(context.getString(R.string.menu_download));
+                unsolvedHolder.deleteButton.setVisibility(View.GONE);
             }
         }
         unsolvedHolder.titleText.setText(item.body);
