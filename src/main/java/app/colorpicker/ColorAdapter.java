@@ -144,7 +144,7 @@ public class ColorAdapter extends RecyclerView.Adapter
             {
                 Drawable wrapDrawable = DrawableCompat.wrap(drawableBg).mutate();
                 DrawableCompat.setTint(wrapDrawable, items.get(position).color);
-                mHolder.cardView.setBackground(drawableBg);
+                mHolder.cardView.setBackground(wrapDrawable);
             }
         }
     }
