@@ -5,6 +5,11 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.DocumentSource;
+
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 
@@ -20,7 +25,7 @@ public class PDFView extends View {
 
     public int pageCount;
     public int currentPage;
-    public c.b.a.a.j.f pageChangeListener;
+    public OnPageChangeListener pageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,44 +46,44 @@ public class PDFView extends View {
     }
 
     /**
-     * Collects the settings for one document; a() loads it.
+     * Collects the settings for one document; load() loads it.
      */
-    public class b_2 {
+    public class Configurator {
 
-        public final c.b.a.a.m.b source;
-        public final int[] pages;
-        public c.b.a.a.j.d b;
-        public c.b.a.a.j.f c_4;
-        public int e;
-        public boolean f;
-        public boolean g;
-        public String h;
-        public c.b.a.a.l.a_2 i;
-        public boolean l;
+        public final DocumentSource documentSource;
+        public final int[] pageNumbers;
+        public OnLoadCompleteListener onLoadCompleteListener;
+        public OnPageChangeListener onPageChangeListener;
+        public int defaultPage;
+        public boolean swipeHorizontal;
+        public boolean annotationRendering;
+        public String password;
+        public DefaultScrollHandle scrollHandle;
+        public boolean nightMode;
 
         /**
-         * pages picks the pages to show; null shows them all.
+         * pageNumbers picks the pages to show; null shows them all.
          */
-        public b_2(c.b.a.a.m.b source, int[] pages) {
-            this.source = source;
-            this.pages = pages;
+        public Configurator(DocumentSource documentSource, int[] pageNumbers) {
+            this.documentSource = documentSource;
+            this.pageNumbers = pageNumbers;
         }
 
-        public void a() {
+        public void load() {
             int count;
-            try (InputStream input = source.a(getContext());
-                 PDDocument document = Loader.loadPDF(input.readAllBytes(), h)) {
-                count = pages != null ? pages.length : document.getNumberOfPages();
+            try (InputStream input = documentSource.open(getContext());
+                 PDDocument document = Loader.loadPDF(input.readAllBytes(), password)) {
+                count = pageNumbers != null ? pageNumbers.length : document.getNumberOfPages();
             } catch (IOException ex) {
                 Log.e("PDFView", "Cannot open the document", ex);
                 return;
             }
             pageCount = count;
-            pageChangeListener = c_4;
-            if (b != null) {
-                b.loadComplete(count);
+            pageChangeListener = onPageChangeListener;
+            if (onLoadCompleteListener != null) {
+                onLoadCompleteListener.loadComplete(count);
             }
-            jumpTo(e);
+            jumpTo(defaultPage);
         }
     }
 }

@@ -26,10 +26,12 @@ import app.billing.SnackbarHelper;
 import app.colorpicker.ColorUtils;
 import app.papers.adapter.BookmarkAdapter;
 
-import c.b.a.a.j.d;
-import c.b.a.a.j.f;
-
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.AssetSource;
+import com.github.barteksc.pdfviewer.source.FileSource;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tornerel.aiimspapers.R;
 
@@ -40,8 +42,8 @@ import java.util.TreeSet;
  * Shows one document, from an asset name or a file path, and keeps a sorted set of bookmarked
  * pages per paper. The set is saved in onDestroy and reloaded in onCreate.
  */
-public class PdfActivity extends AppCompatActivity implements f,
-        d,
+public class PdfActivity extends AppCompatActivity implements OnPageChangeListener,
+        OnLoadCompleteListener,
         BookmarkAdapter.BookmarkListener {
 
     public StringBuilder passwordBuilder;
@@ -120,16 +122,16 @@ public class PdfActivity extends AppCompatActivity implements f,
 
             passwordBuilder.append("YOUR_PDF_PASSWORD");
 
-            PDFView.b_2 configurator = pdfView.new b_2(new c.b.a.a.m.a_2(pdfAsset), null);
-            configurator.l = isNightMode;
-            configurator.e = pageNumber;
-            configurator.c_4 = PdfActivity.this;
-            configurator.g = true;
-            configurator.b = PdfActivity.this;
-            configurator.f = false;
-            configurator.i = new c.b.a.a.l.a_2(PdfActivity.this);
-            configurator.h = passwordBuilder.toString();
-            configurator.a();
+            PDFView.Configurator configurator = pdfView.new Configurator(new AssetSource(pdfAsset), null);
+            configurator.nightMode = isNightMode;
+            configurator.defaultPage = pageNumber;
+            configurator.onPageChangeListener = PdfActivity.this;
+            configurator.annotationRendering = true;
+            configurator.onLoadCompleteListener = PdfActivity.this;
+            configurator.swipeHorizontal = false;
+            configurator.scrollHandle = new DefaultScrollHandle(PdfActivity.this);
+            configurator.password = passwordBuilder.toString();
+            configurator.load();
 
             // onCreateOptionsMenu reads this flag to hide Share, because there is no file path to
             // share for an asset.
@@ -143,16 +145,16 @@ public class PdfActivity extends AppCompatActivity implements f,
 
             File file = new File(filePath); //Create file instance
 
-            PDFView.b_2 configurator = pdfView.new b_2(new c.b.a.a.m.c_2(file), null);
-            configurator.l = isNightMode;
-            configurator.e = pageNumber;
-            configurator.c_4 = PdfActivity.this;
-            configurator.g = true;
-            configurator.b = PdfActivity.this;
-            configurator.f = false;
-            configurator.i = new c.b.a.a.l.a_2(PdfActivity.this);
-            configurator.h = passwordBuilder.toString();
-            configurator.a();
+            PDFView.Configurator configurator = pdfView.new Configurator(new FileSource(file), null);
+            configurator.nightMode = isNightMode;
+            configurator.defaultPage = pageNumber;
+            configurator.onPageChangeListener = PdfActivity.this;
+            configurator.annotationRendering = true;
+            configurator.onLoadCompleteListener = PdfActivity.this;
+            configurator.swipeHorizontal = false;
+            configurator.scrollHandle = new DefaultScrollHandle(PdfActivity.this);
+            configurator.password = passwordBuilder.toString();
+            configurator.load();
 
             isPdfFromAssets = false;
         }

@@ -1,4 +1,4 @@
-package c.b.a.a.m;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 
@@ -8,16 +8,16 @@ import java.io.InputStream;
 /**
  * Stand-in for the PDF viewer's asset source: a document in the app's assets.
  */
-public class a_2 implements b {
+public class AssetSource implements DocumentSource {
 
     public final String assetName;
 
-    public a_2(String assetName) {
+    public AssetSource(String assetName) {
         this.assetName = assetName;
     }
 
     @Override
-    public InputStream a(Context context) throws IOException {
+    public InputStream open(Context context) throws IOException {
         return context.getAssets().open(assetName);
     }
 }

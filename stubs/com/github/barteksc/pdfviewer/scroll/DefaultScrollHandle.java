@@ -1,15 +1,15 @@
-package c.b.a.a.l;
+package com.github.barteksc.pdfviewer.scroll;
 
 import android.content.Context;
 
 /**
  * Stand-in for the PDF viewer's scroll handle; like the stand-in viewer, it draws nothing.
  */
-public class a_2 {
+public class DefaultScrollHandle {
 
     public final Context context;
 
-    public a_2(Context context) {
+    public DefaultScrollHandle(Context context) {
         this.context = context;
     }
 }

@@ -1,4 +1,4 @@
-package c.b.a.a.m;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 
@@ -8,6 +8,6 @@ import java.io.InputStream;
 /**
  * Stand-in for the PDF viewer's document source: where the document's bytes come from.
  */
-public interface b {
-    InputStream a(Context context) throws IOException;
+public interface DocumentSource {
+    InputStream open(Context context) throws IOException;
 }

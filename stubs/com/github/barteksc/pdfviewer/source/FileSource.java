@@ -1,4 +1,4 @@
-package c.b.a.a.m;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import java.io.InputStream;
 /**
  * Stand-in for the PDF viewer's file source: a document on the device.
  */
-public class c_2 implements b {
+public class FileSource implements DocumentSource {
 
     public final File file;
 
-    public c_2(File file) {
+    public FileSource(File file) {
         this.file = file;
     }
 
     @Override
-    public InputStream a(Context context) throws IOException {
+    public InputStream open(Context context) throws IOException {
         return new FileInputStream(file);
     }
 }

@@ -1,8 +1,8 @@
-package c.b.a.a.j;
+package com.github.barteksc.pdfviewer.listener;
 
 /**
  * Stand-in for the PDF viewer's load-complete listener.
  */
-public interface d {
+public interface OnLoadCompleteListener {
     void loadComplete(int nbPages);
 }
