@@ -1,19 +1,20 @@
 package app.model;
 
 /**
- * Immutable holder of three display strings; no argument is checked for null.
+ * Immutable row of an unsolved paper: its number label, title and download URL; no argument is
+ * checked for null.
  */
 public class LabelTriple {
 
+    public final String number;
     public final String title;
-    public final String body;
-    public final String footer;
+    public final String url;
 
 
-    public LabelTriple(String title, String body, String footer) {
+    public LabelTriple(String number, String title, String url) {
+        this.number = number;
         this.title = title;
-        this.body = body;
-        this.footer = footer;
+        this.url = url;
     }
 
 }

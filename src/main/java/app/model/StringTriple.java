@@ -1,19 +1,20 @@
 package app.model;
 
 /**
- * Immutable holder of three strings; the constructor stores nulls as given.
+ * Immutable row of a solved paper: its number label, title and PDF asset name; the constructor
+ * stores nulls as given.
  */
 public class StringTriple {
 
-    public final String key;
-    public final String value;
-    public final String type;
+    public final String number;
+    public final String title;
+    public final String pdf;
 
 
-    public StringTriple(String key, String value, String type) {
-        this.key = key;
-        this.value = value;
-        this.type = type;
+    public StringTriple(String number, String title, String pdf) {
+        this.number = number;
+        this.title = title;
+        this.pdf = pdf;
     }
 
 }

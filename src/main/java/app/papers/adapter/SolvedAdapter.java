@@ -28,15 +28,15 @@ public class SolvedAdapter extends RecyclerView.Adapter {
     public ArrayList<StringTriple> items;
     public Context context;
     public SolvedListener listener;
-    public boolean styleTopThree;
+    public boolean plainTopThree;
 
     /**
      * The listener is not set here; until the public field is assigned, row taps do nothing.
      */
-    public SolvedAdapter(ArrayList<StringTriple> arrayList, boolean styleTopThree, Context context) {
+    public SolvedAdapter(ArrayList<StringTriple> arrayList, boolean plainTopThree, Context context) {
         items = arrayList;
         this.context = context;
-        this.styleTopThree = styleTopThree;
+        this.plainTopThree = plainTopThree;
     }
 
     @NonNull
@@ -57,15 +57,15 @@ public class SolvedAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SolvedHolder solvedHolder = (SolvedHolder) holder;
         StringTriple item = items.get(position);
-        // When styleTopThree is false, rows at positions 0 to 2 get a centered, 17.5sp semibold
+        // When plainTopThree is false, rows at positions 0 to 2 get a centered, 17.5sp semibold
         // title; all other rows keep the layout defaults.
-        if (solvedHolder.getLayoutPosition() < 3 && !styleTopThree) {
+        if (solvedHolder.getLayoutPosition() < 3 && !plainTopThree) {
             solvedHolder.titleText.setGravity(Gravity.CENTER);
             solvedHolder.titleText.setTextSize(TypedValue. COMPLEX_UNIT_SP , 17.5f);
             solvedHolder.titleText.setTypeface(ResourcesCompat.getFont(context, R.font.josefin_sans_semi_bold));
         }
-        solvedHolder.numberText.setText(item.key);
-        solvedHolder.titleText.setText(item.value);
+        solvedHolder.numberText.setText(item.number);
+        solvedHolder.titleText.setText(item.title);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class SolvedAdapter extends RecyclerView.Adapter {
                             SolvedPaperActivity.PaperClickListener clickListener = (SolvedPaperActivity.PaperClickListener) listener;
                             SolvedPaperActivity activity = clickListener.activity;
                             Intent intent = new Intent(activity, PdfActivity.class);
-                            intent.putExtra("title", activity.adapter.items.get(position).value);
-                            intent.putExtra("pdf", activity.adapter.items.get(position).type);
+                            intent.putExtra("title", activity.adapter.items.get(position).title);
+                            intent.putExtra("pdf", activity.adapter.items.get(position).pdf);
                             startActivityLogged(activity, intent);
                         }
                     }

@@ -50,15 +50,15 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<LabelTriple> items;
     public UnsolvedListener listener;
-    public boolean styleTopThree;
+    public boolean plainTopThree;
     public int color;
 
-    public UnsolvedAdapter(Context context, int color, ArrayList<LabelTriple> arrayList, UnsolvedListener listener, boolean styleTopThree) {
+    public UnsolvedAdapter(Context context, int color, ArrayList<LabelTriple> arrayList, UnsolvedListener listener, boolean plainTopThree) {
         this.context = context;
         this.color = color;
         this.listener = listener;
         items = arrayList;
-        this.styleTopThree = styleTopThree;
+        this.plainTopThree = plainTopThree;
     }
 
     @NonNull
@@ -79,21 +79,21 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UnsolvedHolder unsolvedHolder = (UnsolvedHolder) holder;
         LabelTriple item = items.get(position);
-        unsolvedHolder.numberText.setText(item.title);
+        unsolvedHolder.numberText.setText(item.number);
         unsolvedHolder.deleteButton.setColorFilter(color);
-        // When styleTopThree is false, rows 0 to 2 are header-styled and have no download or
+        // When plainTopThree is false, rows 0 to 2 are header-styled and have no download or
         // progress views; other rows get the file check.
-        if (unsolvedHolder.getLayoutPosition() < 3 && !styleTopThree) {
+        if (unsolvedHolder.getLayoutPosition() < 3 && !plainTopThree) {
             unsolvedHolder.titleText.setGravity(Gravity.CENTER);
             unsolvedHolder.titleText.setTextSize(TypedValue. COMPLEX_UNIT_SP , 17.5f);
             unsolvedHolder.titleText.setTypeface(ResourcesCompat.getFont(context, R.font.josefin_sans_semi_bold));
             unsolvedHolder.progressLayout.setVisibility(View.GONE);
             unsolvedHolder.downloadButton.setVisibility(View.GONE);
         } else {
-            // File name: body lowercased with all whitespace removed, e.g. "Set B Paper" becomes
+            // File name: title lowercased with all whitespace removed, e.g. "Set B Paper" becomes
             // "setbpaper", stored as setbpaper.pdf in the "TorneRel" external files directory. The
             // click handler uses the same rule, and both must stay equal.
-            String fileName = items.get(position).body.toLowerCase().replaceAll("\\s" , "");
+            String fileName = items.get(position).title.toLowerCase().replaceAll("\\s" , "");
             unsolvedHolder.downloadButton.setBackgroundColor(color);
             // BlendModeColorFilter needs API 29; older versions use the PorterDuff overload.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -112,7 +112,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                 unsolvedHolder.deleteButton.setVisibility(View.GONE);
             }
         }
-        unsolvedHolder.titleText.setText(item.body);
+        unsolvedHolder.titleText.setText(item.title);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
             // The listener must be an UnsolvedPaperActivity, or this cast throws.
             UnsolvedPaperActivity activity = (UnsolvedPaperActivity) listener;
             if (id == R.id.img_dlt) {
-                String fileName = activity.papers.get(position).body.toLowerCase().replaceAll("\\s", "");
+                String fileName = activity.papers.get(position).title.toLowerCase().replaceAll("\\s", "");
                 File file = new File(activity.getExternalFilesDir("TorneRel").getAbsolutePath() + "/" + fileName + ".pdf");
-                String title = activity.papers.get(position).body;
+                String title = activity.papers.get(position).title;
                 int buttonColor = activity.settings.getCircleColor();
                 String path = file.getPath();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -182,12 +182,12 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                 if (holder != null) {
                     bar = (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
                 }
-                String fileName = activity.papers.get(position).body.toLowerCase().replaceAll("\\s", "");
+                String fileName = activity.papers.get(position).title.toLowerCase().replaceAll("\\s", "");
                 File file = new File(activity.getExternalFilesDir("TorneRel").getAbsolutePath() + "/" + fileName + ".pdf");
                 // A saved copy opens straight away, passed by filePath rather than the pdf extra.
                 if (file.exists()) {
                     Intent intent = new Intent(activity, PdfActivity.class);
-                    intent.putExtra("title", activity.papers.get(position).body);
+                    intent.putExtra("title", activity.papers.get(position).title);
                     intent.putExtra("filePath", file.getPath());
                     startActivityLogged(activity, intent);
                 } else {
@@ -217,7 +217,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                         // target path, this row's holder and the accent color.
                         bar.setIndeterminate(true);
                         new DownloadTask(file.getPath(), holder, activity, activity.settings.getCircleColor())
-                                .execute(new String[]{activity.papers.get(position).footer});
+                                .execute(new String[]{activity.papers.get(position).url});
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     }

@@ -42,7 +42,7 @@ public class SolvedPapersTest {
 
         assertEquals(32, solved.adapter.getItemCount());
         for (int i = 0; i < 32; i++) {
-            assertEquals((i + 1) + ".", solved.adapter.items.get(i).key);
+            assertEquals((i + 1) + ".", solved.adapter.items.get(i).number);
         }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = solved.recyclerView.findViewHolderForAdapterPosition(1);
@@ -63,11 +63,11 @@ public class SolvedPapersTest {
         papers.add(new StringTriple("", "AIIMS Syllabus", "aiims_syllabus.pdf"));
 
         for (StringTriple paper : papers) {
-            Intent intent = new Intent(solved, PdfActivity.class).putExtra("title", paper.value).putExtra("pdf", paper.type);
+            Intent intent = new Intent(solved, PdfActivity.class).putExtra("title", paper.title).putExtra("pdf", paper.pdf);
             PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
-            assertEquals(paper.type, 1, reader.pdfView.pageCount);
-            try (InputStream in = solved.getAssets().open(paper.type); PDDocument document = Loader.loadPDF(in.readAllBytes())) {
-                assertTrue(paper.type, new PDFTextStripper().getText(document).contains(paper.value));
+            assertEquals(paper.pdf, 1, reader.pdfView.pageCount);
+            try (InputStream in = solved.getAssets().open(paper.pdf); PDDocument document = Loader.loadPDF(in.readAllBytes())) {
+                assertTrue(paper.pdf, new PDFTextStripper().getText(document).contains(paper.title));
             }
         }
     }

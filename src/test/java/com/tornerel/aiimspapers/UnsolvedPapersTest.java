@@ -97,7 +97,7 @@ public class UnsolvedPapersTest {
     }
 
     static File savedFile(UnsolvedPaperActivity unsolved, int position) {
-        String name = unsolved.papers.get(position).body.toLowerCase().replaceAll("\\s", "");
+        String name = unsolved.papers.get(position).title.toLowerCase().replaceAll("\\s", "");
         return new File(unsolved.getExternalFilesDir("TorneRel"), name + ".pdf");
     }
 
@@ -120,10 +120,10 @@ public class UnsolvedPapersTest {
 
         assertEquals(32, unsolved.adapter.getItemCount());
         for (int i = 0; i < 32; i++) {
-            assertEquals((i + 1) + ".", unsolved.papers.get(i).title);
+            assertEquals((i + 1) + ".", unsolved.papers.get(i).number);
         }
-        assertEquals(unsolved.baseUrl + "2019_2501unsolved.pdf", unsolved.papers.get(0).footer);
-        assertEquals(unsolved.baseUrl + "1994unsolved.pdf", unsolved.papers.get(31).footer);
+        assertEquals(unsolved.baseUrl + "2019_2501unsolved.pdf", unsolved.papers.get(0).url);
+        assertEquals(unsolved.baseUrl + "1994unsolved.pdf", unsolved.papers.get(31).url);
         assertTrue(unsolved.baseUrl.startsWith("http://127.0.0.1:"));
         assertEquals("Download", row(unsolved, 0).downloadButton.getText().toString());
     }
