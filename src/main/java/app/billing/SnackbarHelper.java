@@ -45,6 +45,6 @@ public class SnackbarHelper {
         btnOpen.setVisibility(View.GONE);
         // Index 0 makes the custom view the first child of the snackbar layout.
         snackbarLayout.addView(customisedSnackView, 0);
-        (snackbar).show();
+        snackbar.show();
     }
 }

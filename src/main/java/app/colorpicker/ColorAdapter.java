@@ -212,10 +212,9 @@ public class ColorAdapter extends RecyclerView.Adapter
                     DashboardThemeListener themeListener = (DashboardThemeListener) paletteDialog.themeListener;
                     // The theme is stored 1-based, so position 2 saves theme 3. The color value is
                     // stored as a raw ARGB int.
-                    AppPreferences themePrefs = themeListener.activity.prefs;
-                    (themePrefs.editor = themePrefs.preferences.edit()).putInt("theme", paletteDialog.selectedPosition + 1).apply();
-                    AppPreferences colorPrefs = themeListener.activity.prefs;
-                    (colorPrefs.editor = colorPrefs.preferences.edit()).putInt("circle_color", color).apply();
+                    AppPreferences prefs = themeListener.activity.prefs;
+                    (prefs.editor = prefs.preferences.edit()).putInt(AppPreferences.THEME, paletteDialog.selectedPosition + 1).apply();
+                    (prefs.editor = prefs.preferences.edit()).putInt(AppPreferences.CIRCLE_COLOR, color).apply();
                     // Both values are written with apply() before recreate(). apply() updates the
                     // in-memory preferences at once, so the recreated activity reads the new
                     // values.

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,6 @@ public class ColorPaletteDialog implements ColorPickerCallback
         // The view is inflated with no parent, so the root's layout_ attributes take effect only
         // once the view is placed in a container.
         view = LayoutInflater.from(context).inflate(R.layout.layout_color_palette_dialog, null, false);
-        RelativeLayout paletteBg = view.findViewById(R.id.colorPaletteRelLayout);
         recyclerView = view.findViewById(R.id.recyclerViewColors);
 
         // These strings are defaults from resources; the public fields can be reassigned after

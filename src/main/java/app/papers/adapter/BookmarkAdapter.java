@@ -69,8 +69,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
         public BookmarkHolder(View bookmarkItem, BookmarkListener listener) {
             super(bookmarkItem);
-            card = (CardView) bookmarkItem.findViewById(R.id.card_view);
-            pageNumberText = (TextView) bookmarkItem.findViewById(R.id.text_page_number);
+            card = bookmarkItem.findViewById(R.id.card_view);
+            pageNumberText = bookmarkItem.findViewById(R.id.text_page_number);
             this.listener = listener;
             card.setOnClickListener(this);
         }

@@ -79,8 +79,8 @@ public class SolvedAdapter extends RecyclerView.Adapter {
 
         public SolvedHolder(@NonNull View itemView, SolvedListener listener) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.text_number);
-            titleText = (TextView) itemView.findViewById(R.id.text_title);
+            numberText = itemView.findViewById(R.id.text_number);
+            titleText = itemView.findViewById(R.id.text_title);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -96,7 +96,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
             String fileName = items.get(position).title.toLowerCase().replaceAll("\\s" , "");
             unsolvedHolder.downloadButton.setBackgroundColor(color);
             // BlendModeColorFilter needs API 29; older versions use the PorterDuff overload.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 unsolvedHolder.progressBar.getProgressDrawable().setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_ATOP));
             } else {
                 unsolvedHolder.progressBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -133,14 +133,13 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
         public UnsolvedHolder(@NonNull View itemView, UnsolvedListener listener) {
             super(itemView);
 
-            numberText = (TextView) itemView.findViewById(R.id.text_number);
-            titleText = (TextView) itemView.findViewById(R.id.text_title);
-            downloadButton = (Button) itemView.findViewById(R.id.btn_download);
-            TextView percentageText = (TextView) itemView.findViewById(R.id.txt_download_percentage);
-            progressLayout = (RelativeLayout) itemView.findViewById(R.id.relative_layout_progress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            card = (CardView) itemView.findViewById(R.id.card_view);
-            deleteButton = (ImageView) itemView.findViewById(R.id.img_dlt);
+            numberText = itemView.findViewById(R.id.text_number);
+            titleText = itemView.findViewById(R.id.text_title);
+            downloadButton = itemView.findViewById(R.id.btn_download);
+            progressLayout = itemView.findViewById(R.id.relative_layout_progress);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            card = itemView.findViewById(R.id.card_view);
+            deleteButton = itemView.findViewById(R.id.img_dlt);
             this.listener = listener;
 
             downloadButton.setOnClickListener(this);
@@ -180,7 +179,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                 RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
                 ProgressBar bar = null;
                 if (holder != null) {
-                    bar = (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
+                    bar = holder.itemView.findViewById(R.id.progress_bar);
                 }
                 String fileName = activity.papers.get(position).title.toLowerCase().replaceAll("\\s", "");
                 File file = new File(activity.getExternalFilesDir("TorneRel").getAbsolutePath() + "/" + fileName + ".pdf");
@@ -197,7 +196,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                         // On API 28 and above, a network counts only if it has internet, is
                         // validated and is not suspended; older versions fall back to
                         // NetworkInfo.isConnected.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             Network activeNetwork = connectivityManager.getActiveNetwork();
                             if (activeNetwork != null) {
                                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
@@ -217,7 +216,7 @@ public class UnsolvedAdapter extends RecyclerView.Adapter {
                         // target path, this row's holder and the accent color.
                         bar.setIndeterminate(true);
                         new DownloadTask(file.getPath(), holder, activity, activity.settings.getCircleColor())
-                                .execute(new String[]{activity.papers.get(position).url});
+                                .execute(activity.papers.get(position).url);
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                     }

@@ -159,20 +159,20 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
             isPdfFromAssets = false;
         }
 
-        String bookmArksSet;
+        String savedBookmarks;
 
         // Both branches read the same key, so an asset and a file with the same title share one
         // bookmark list.
         if (isPdfFromAssets)
-            bookmArksSet = bookmarks.getBookmarkForActivity(paperID);
+            savedBookmarks = bookmarks.getBookmarkForActivity(paperID);
         else
-            bookmArksSet = bookmarks
+            savedBookmarks = bookmarks
                     .getBookmarkForActivity(paperID);
 
         // Undoes TreeSet.toString(): "[3, 12, 40]" becomes "3,12,40", which becomes {3, 12, 40}.
         // An empty "[]" would fail in parseInt, but onDestroy removes an empty set instead.
-        if (bookmArksSet != null) {
-            String allNumbers = bookmArksSet.replace("[", "")
+        if (savedBookmarks != null) {
+            String allNumbers = savedBookmarks.replace("[", "")
                     .replace("]", "")
                     .replaceAll("\\s", "");
 
